@@ -1,0 +1,4 @@
+// Stand-in of authlib's GameProfile.
+package com.mojang.authlib;
+
+public record GameProfile(String getName) {}

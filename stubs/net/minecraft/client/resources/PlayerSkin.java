@@ -1,0 +1,8 @@
+// Stand-in of Minecraft's PlayerSkin.
+package net.minecraft.client.resources;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record PlayerSkin(ResourceLocation texture, String textureUrl, ResourceLocation capeTexture, ResourceLocation elytraTexture, PlayerSkin.Model model, boolean secure) {
+    public enum Model { WIDE }
+}

@@ -1,0 +1,4 @@
+// Stand-in of NeoForge's ModContainer.
+package net.neoforged.fml;
+
+public class ModContainer {}

@@ -1,0 +1,4 @@
+// Stand-in of NeoForge's FMLCommonSetupEvent.
+package net.neoforged.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends net.neoforged.bus.api.Event {}

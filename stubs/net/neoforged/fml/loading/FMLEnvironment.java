@@ -1,0 +1,8 @@
+// Stand-in of NeoForge's FMLEnvironment.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    public static Dist dist;
+}
