@@ -1,5 +1,5 @@
 // Stand-in of the game's start, one client with its integrated server, doing NeoForge's part: loads the
-// mod, logs in the players named, then runs each console line.
+// mod, logs in the players named, then runs each console line and draws a frame.
 package net.minecraft.client.main;
 
 import com.example.offlineskins.OfflineSkinsMod;
@@ -9,6 +9,9 @@ import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
 import java.util.Scanner;
 import java.util.function.Consumer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.PlayerInfo;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,6 +21,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.RenderPlayerEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -37,7 +41,10 @@ public class Main {
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new FMLCommonSetupEvent());
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(DISPATCHER));
-        for (String name : players) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(new GameProfile(name))));
+        for (String name : players) {
+            Minecraft.getInstance().getConnection().playerInfos().put(name, new PlayerInfo());
+            NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(new GameProfile(name))));
+        }
     }
 
     public static void run(String command, int permissionLevel, Consumer<String> chat) {
@@ -48,9 +55,17 @@ public class Main {
         }
     }
 
+    public static void drawFrame(Consumer<String> screen) {
+        for (String name : Minecraft.getInstance().getConnection().playerInfos().keySet()) {
+            AbstractClientPlayer player = new AbstractClientPlayer(new GameProfile(name));
+            NeoForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player));
+            screen.accept(name + " is drawn with " + player.getSkin().texture());
+        }
+    }
+
     public static void main(String[] args) {
         start(args);
-        for (Scanner console = new Scanner(System.in); console.hasNextLine(); ) {
+        for (Scanner console = new Scanner(System.in); console.hasNextLine(); drawFrame(System.out::println)) {
             String line = console.nextLine().strip();
             if (!line.isEmpty()) run(line, 4, System.out::println);
         }

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 class OfflineSkinsTest {
     static final Path SAVED = Path.of("config/offlineskins/skins.properties");
+    static final String STEVE = "minecraft:textures/entity/player/wide/steve.png";
     static String url;
 
     @BeforeAll
@@ -54,15 +55,20 @@ class OfflineSkinsTest {
     }
 
     @Test
-    void skinCommandSetsTheSkinOnTheClientAndBlankUrlRemovesIt() throws Exception {
+    void skinCommandSetsTheSkinThatThePlayerIsDrawnWithAndBlankUrlRemovesIt() throws Exception {
         assertEquals(List.of("Загрузка скина для игрока Steve...", "Скин для игрока Steve успешно обновлен!"), run("skin Steve \"" + url + "steve.png\"", 2, 2));
         await(() -> ClientSkinManager.getCustomSkin("steve") != null);
         assertNotNull(Minecraft.getInstance().getTextureManager().getTexture(ClientSkinManager.getCustomSkin("Steve").texture()));
         assertTrue(Files.readString(SAVED).contains("steve="));
+        List<String> frame = new Vector<>();
+        Main.drawFrame(frame::add);
+        assertEquals(List.of("Steve is drawn with offlineskins:skins/steve", "Alex is drawn with " + STEVE), frame);
 
         run("skin Steve \"\"", 2, 2);
         await(() -> ClientSkinManager.getCustomSkin("steve") == null);
         assertFalse(Files.readString(SAVED).contains("steve="));
+        Main.drawFrame(frame::add);
+        assertEquals("Steve is drawn with " + STEVE, frame.get(2));
     }
 
     @Test

@@ -2,11 +2,22 @@ package com.example.offlineskins.client;
 
 import com.example.offlineskins.OfflineSkinsMod;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderPlayerEvent;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Subscribes on the game bus for the client dist only, so this class is never loaded on a
@@ -14,6 +25,9 @@ import net.neoforged.neoforge.client.event.RenderPlayerEvent;
  */
 @EventBusSubscriber(modid = OfflineSkinsMod.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.GAME)
 public class ClientRenderHandler {
+    private static final Logger LOGGER = LoggerFactory.getLogger(ClientRenderHandler.class);
+    // The game's own skin lookup of each PlayerInfo, put back once the custom skin is taken away.
+    private static final Map<PlayerInfo, Supplier<PlayerSkin>> GAME_LOOKUPS = new WeakHashMap<>();
 
     // Срабатывает каждый раз перед отрисовкой игрока
     @SubscribeEvent
@@ -24,7 +38,19 @@ public class ClientRenderHandler {
             String playerName = player.getGameProfile().getName();
 
             // Пытаемся получить наш кастомный скин из менеджера
-            ClientSkinManager.getCustomSkin(playerName);
+            PlayerSkin customSkin = ClientSkinManager.getCustomSkin(playerName);
+            // The game draws the player with the skin that its PlayerInfo looks up.
+            PlayerInfo info = Minecraft.getInstance().getConnection().getPlayerInfo(playerName);
+            if (info != null) {
+                try {
+                    Field skinLookup = PlayerInfo.class.getDeclaredField("skinLookup");
+                    skinLookup.setAccessible(true);
+                    GAME_LOOKUPS.putIfAbsent(info, (Supplier<PlayerSkin>) skinLookup.get(info));
+                    skinLookup.set(info, customSkin != null ? (Supplier<PlayerSkin>) () -> customSkin : GAME_LOOKUPS.get(info));
+                } catch (Exception e) {
+                    LOGGER.error("Не удалось подменить скин игрока {}", playerName, e);
+                }
+            }
         }
     }
 }
