@@ -23,7 +23,6 @@ public class ArgumentBuilder<S> {
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) { children.add(child); return this; }
     public ArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) { this.command = command; return this; }
 
-    // Parses the rest of the line below this node and runs the command it ends on.
     public int execute(String rest, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         if (rest.isEmpty()) {
             if (command == null) throw new CommandSyntaxException("Unknown or incomplete command");
@@ -36,6 +35,6 @@ public class ArgumentBuilder<S> {
                 return child.execute(rest.substring(token.end()), source, arguments);
             }
         }
-        throw new CommandSyntaxException(name == null ? "Unknown or incomplete command" : "Incorrect argument for command");
+        throw new CommandSyntaxException("Unknown or incomplete command");
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in of the game's start, one client with its integrated server, doing NeoForge's part: loads the
-// mod, logs in the players named, then runs each console line and draws a frame.
+// Stand-in of the game's start: does NeoForge's part, then runs console lines and draws frames.
 package net.minecraft.client.main;
 
 import com.example.offlineskins.OfflineSkinsMod;
@@ -35,7 +34,6 @@ public class Main {
         FMLEnvironment.dist = Dist.CLIENT;
         IEventBus modBus = BusBuilder.builder().build();
         new OfflineSkinsMod(modBus, new ModContainer());
-        // The buses that their @EventBusSubscriber names.
         modBus.register(ModNetworking.class);
         NeoForge.EVENT_BUS.register(ClientRenderHandler.class);
         modBus.post(new RegisterPayloadHandlersEvent());

@@ -5,7 +5,7 @@ import net.neoforged.api.distmarker.Dist;
 
 public @interface EventBusSubscriber {
     String modid();
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Dist[] value() default {};
     Bus bus() default Bus.GAME;
 
     enum Bus { GAME, MOD }

@@ -1,4 +1,4 @@
-// Stand-in of NeoForge's PacketDistributor: the one client of the integrated server gets every packet.
+// Stand-in of NeoForge's PacketDistributor: one client gets every packet.
 package net.neoforged.neoforge.network;
 
 import java.util.Map;

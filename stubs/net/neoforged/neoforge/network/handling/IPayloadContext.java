@@ -1,8 +1,6 @@
 // Stand-in of NeoForge's IPayloadContext.
 package net.neoforged.neoforge.network.handling;
 
-import java.util.concurrent.CompletableFuture;
-
 public interface IPayloadContext {
-    CompletableFuture<Void> enqueueWork(Runnable task);
+    void enqueueWork(Runnable task);
 }

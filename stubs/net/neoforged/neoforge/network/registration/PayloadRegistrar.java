@@ -3,7 +3,6 @@ package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
-import java.util.concurrent.CompletableFuture;
 import java.util.function.BiConsumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.codec.StreamCodec;
@@ -16,7 +15,7 @@ public class PayloadRegistrar {
         PacketDistributor.CLIENTBOUND.put(type, payload -> {
             ByteBuf buffer = Unpooled.buffer();
             codec.encode(buffer, (T) payload);
-            handler.accept(codec.decode(buffer), task -> CompletableFuture.runAsync(task, Minecraft.getInstance()));
+            handler.accept(codec.decode(buffer), Minecraft.getInstance()::execute);
         });
     }
 }

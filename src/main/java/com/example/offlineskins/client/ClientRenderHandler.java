@@ -26,9 +26,8 @@ import org.slf4j.LoggerFactory;
 @EventBusSubscriber(modid = OfflineSkinsMod.MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.GAME)
 public class ClientRenderHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(ClientRenderHandler.class);
-    // The game's own skinLookup of each PlayerInfo, put back once the custom skin is taken away.
+    // The game's own skinLookup of each PlayerInfo, put back when the skin is taken away.
     private static final Map<PlayerInfo, Supplier<PlayerSkin>> GAME_LOOKUPS = new WeakHashMap<>();
-    private static Field skinLookup;
 
     // Срабатывает каждый раз перед отрисовкой игрока
     @SubscribeEvent
@@ -43,10 +42,8 @@ public class ClientRenderHandler {
             PlayerInfo info = Minecraft.getInstance().getConnection().getPlayerInfo(playerName);
             if (info != null) {
                 try {
-                    if (skinLookup == null) {
-                        skinLookup = PlayerInfo.class.getDeclaredField("skinLookup");
-                        skinLookup.setAccessible(true);
-                    }
+                    Field skinLookup = PlayerInfo.class.getDeclaredField("skinLookup");
+                    skinLookup.setAccessible(true);
                     GAME_LOOKUPS.putIfAbsent(info, (Supplier<PlayerSkin>) skinLookup.get(info));
                     skinLookup.set(info, customSkin != null ? (Supplier<PlayerSkin>) () -> customSkin : GAME_LOOKUPS.get(info));
                 } catch (Exception e) {

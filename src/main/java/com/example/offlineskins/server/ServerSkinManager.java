@@ -38,9 +38,6 @@ public class ServerSkinManager {
         }
     }
 
-    /**
-     * Completes off the calling thread; a failed download changes nothing.
-     */
     public static CompletableFuture<SkinDownloader.DownloadResult> setPlayerSkin(MinecraftServer server, String nickname, String url) {
         String key = nickname.toLowerCase();
         return CompletableFuture.supplyAsync(() -> {

@@ -18,9 +18,6 @@ public class SkinDownloader {
 
     public record DownloadResult(boolean success, String message) {}
 
-    /**
-     * Saves only a PNG of 64x64 or 64x32, the sizes of a skin; never throws.
-     */
     public static DownloadResult downloadAndSaveSkin(String url, File target) {
         byte[] body;
         try {
@@ -40,7 +37,7 @@ public class SkinDownloader {
             if (image.getWidth() != 64 || image.getHeight() != 64 && image.getHeight() != 32) {
                 return new DownloadResult(false, "размер " + image.getWidth() + "x" + image.getHeight());
             }
-            target.getAbsoluteFile().getParentFile().mkdirs();
+            target.getParentFile().mkdirs();
             Files.write(target.toPath(), body);
             return new DownloadResult(true, "скин сохранён");
         } catch (IIOException e) {
