@@ -34,6 +34,8 @@ public class ClientSkinManager {
      * Last URL received per player, compared with incoming packets to skip repeated downloads.
      */
     private static final Map<String, String> CURRENT_URLS = new ConcurrentHashMap<>();
+    // Each player's last download; the next one starts after it.
+    private static final Map<String, CompletableFuture<?>> DOWNLOADS = new ConcurrentHashMap<>();
 
     public static void init() {
         try {
@@ -72,7 +74,7 @@ public class ClientSkinManager {
 
         // The download runs off the calling thread. Texture creation is handed back to the client
         // thread through execute.
-        CompletableFuture.runAsync(() -> {
+        DOWNLOADS.compute(key, (k, last) -> (last == null ? CompletableFuture.completedFuture(null) : last).thenRunAsync(() -> {
             SkinDownloader.DownloadResult result = SkinDownloader.downloadAndSaveSkin(skinUrl, cachedFile);
 
             if (result.success() && cachedFile.exists()) {
@@ -80,10 +82,12 @@ public class ClientSkinManager {
             } else {
                 LOGGER.warn("Не удалось применить скин для {}: {}", playerName, result.message());
             }
-        });
+        }));
     }
 
     private static void loadTextureIntoMemory(String playerName, File file, String skinUrl) {
+        // Skips a download that a later packet has replaced or removed.
+        if (!skinUrl.equals(CURRENT_URLS.get(playerName.toLowerCase()))) return;
         try (InputStream in = Files.newInputStream(file.toPath())) {
             NativeImage nativeImage = NativeImage.read(in);
             DynamicTexture dynamicTexture = new DynamicTexture(nativeImage);
