@@ -28,6 +28,7 @@ public class ClientRenderHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(ClientRenderHandler.class);
     // The game's own skinLookup of each PlayerInfo, put back when the skin is taken away.
     private static final Map<PlayerInfo, Supplier<PlayerSkin>> GAME_LOOKUPS = new WeakHashMap<>();
+    private static Field skinLookup;
 
     // Срабатывает каждый раз перед отрисовкой игрока
     @SubscribeEvent
@@ -42,8 +43,10 @@ public class ClientRenderHandler {
             PlayerInfo info = Minecraft.getInstance().getConnection().getPlayerInfo(playerName);
             if (info != null) {
                 try {
-                    Field skinLookup = PlayerInfo.class.getDeclaredField("skinLookup");
-                    skinLookup.setAccessible(true);
+                    if (skinLookup == null) {
+                        skinLookup = PlayerInfo.class.getDeclaredField("skinLookup");
+                        skinLookup.setAccessible(true);
+                    }
                     GAME_LOOKUPS.putIfAbsent(info, (Supplier<PlayerSkin>) skinLookup.get(info));
                     skinLookup.set(info, customSkin != null ? (Supplier<PlayerSkin>) () -> customSkin : GAME_LOOKUPS.get(info));
                 } catch (Exception e) {
