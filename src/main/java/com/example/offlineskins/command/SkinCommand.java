@@ -1,6 +1,7 @@
 package com.example.offlineskins.command;
 
 import com.example.offlineskins.server.ServerSkinManager;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
@@ -35,10 +36,10 @@ public class SkinCommand {
                                         }
                                     });
 
-                                    // Returns at once, so 1 only means the download was started.
-                                    // The outcome is reported later through the thenAccept
-                                    // callback.
-                                    return 1;
+                                    // Returns at once, so SINGLE_SUCCESS only means the download
+                                    // was started. The outcome is reported later through the
+                                    // thenAccept callback.
+                                    return Command.SINGLE_SUCCESS;
                                 })))
         );
     }
