@@ -53,7 +53,6 @@ public class ClientSkinManager {
     public static void onReceiveSkin(String playerName, String skinUrl) {
         // Lowercasing makes "Steve" and "steve" share one entry and one cache file.
         String key = playerName.toLowerCase();
-        String oldUrl = CURRENT_URLS.get(key);
 
         // A null or blank URL removes the player's custom skin instead of downloading anything.
         if (skinUrl == null || skinUrl.isBlank()) {
@@ -64,7 +63,7 @@ public class ClientSkinManager {
 
         // Skips the download only when the URL is unchanged and the texture has finished loading.
         // An unchanged URL with no loaded skin is downloaded again.
-        if (skinUrl.equals(oldUrl) && LOADED_SKINS.containsKey(key)) {
+        if (skinUrl.equals(CURRENT_URLS.get(key)) && LOADED_SKINS.containsKey(key)) {
             return;
         }
 
@@ -89,8 +88,7 @@ public class ClientSkinManager {
         // Skips a download that a later packet has replaced or removed.
         if (!skinUrl.equals(CURRENT_URLS.get(playerName.toLowerCase()))) return;
         try (InputStream in = Files.newInputStream(file.toPath())) {
-            NativeImage nativeImage = NativeImage.read(in);
-            DynamicTexture dynamicTexture = new DynamicTexture(nativeImage);
+            DynamicTexture dynamicTexture = new DynamicTexture(NativeImage.read(in));
 
             // Uses the same sanitizing as the cache file, so "Steve!" becomes "skins/steve_".
             // Registering an existing location replaces that player's previous texture.
