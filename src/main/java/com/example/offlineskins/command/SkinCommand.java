@@ -15,7 +15,7 @@ public class SkinCommand {
         // Usage is /skin <nickname> <url>. The nickname is a single word. The url must be quoted
         // when it contains characters such as ':' or '/'.
         dispatcher.register(Commands.literal("skin")
-                .requires(source -> source.hasPermission(2)) // Команда доступна операторам игры
+                .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS)) // Команда доступна операторам игры
                 .then(Commands.argument("nickname", StringArgumentType.word())
                         .then(Commands.argument("url", StringArgumentType.string())
                                 .executes(context -> {
