@@ -19,10 +19,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Must stay equal to MODID below, because the same id is used as the resource namespace.
- */
-@Mod("offlineskins")
+@Mod(OfflineSkinsMod.MODID)
 public class OfflineSkinsMod {
 
     /**
